@@ -1,0 +1,76 @@
+package items;
+
+import javax.microedition.lcdui.Graphics;
+
+import engine.Font;
+import engine.Sprite;
+import platform.ItemList;
+import platform.ListItem;
+
+public final class AnimatedSprite
+extends ListItem
+{
+    public Sprite sprite;
+    public int frameIndex, frameCount;
+    public boolean animating;
+    public boolean flipped;
+    public boolean visible2;
+    private int tickCounter;
+    private String label;
+    public Font labelFont;
+
+    public AnimatedSprite(ItemList l, Sprite s, int f0, int f, boolean h, String lab) {
+        super(l);
+        
+        sprite = s;
+        frameIndex = f0; frameCount = f;
+        height = s.frameHeight;
+        width = s.frameWidth;
+        visible2 = h;
+        label = lab;
+    }
+
+    public final void update() { }
+
+    public final void paint(Graphics g) {
+        if (visible2 && isFocused())
+            sprite.draw(g, frameIndex, frameCount + 1, x, y);
+        else {
+            if (flipped) {
+            	int clip_x=g.getClipX();
+            	int clip_y=g.getClipY();
+            	int clip_width=g.getClipWidth();
+            	int clip_height=g.getClipHeight();
+
+            	g.setClip(owner.viewX, owner.viewY, owner.viewWidth, owner.viewHeight);
+            	sprite.drawFlipped(g, frameIndex, frameCount, x, y);
+            	
+            	g.setClip(clip_x, clip_y, clip_width, clip_height);
+            }
+            else
+            	sprite.draw(g, frameIndex, frameCount, x, y);
+        }
+        if (label != null)
+            if (isFocused())
+                labelFont.drawString(g, x + (width - labelFont.stringWidth(label)) / 2, y + (height - labelFont.height) / 2, label);
+            else
+                listener.drawString(g, x + (width - listener.stringWidth(label)) / 2, y + (height - listener.height) / 2, label);
+    }
+
+    public final boolean canFocus() {
+        if (animating) {
+            // advance one frame every fifth tick
+            if ((tickCounter = (tickCounter + 1) % 5) == 0) {
+                if (++frameCount >= sprite.columns) {
+                    frameCount = 0;
+                    if (++frameIndex >= sprite.rows)
+                        frameIndex = 0;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onKey(int key) { return false; }
+}

@@ -1,0 +1,7 @@
+package nordevo;
+
+final class AppInfo {
+
+	public static String name;
+	
+}

@@ -1,0 +1,7 @@
+package nordevo;
+
+final class StringPair {
+	
+	String key;
+	String value;
+}
