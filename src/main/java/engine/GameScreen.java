@@ -59,7 +59,7 @@ implements Runnable
             try { Thread.sleep(20L); } catch (Exception _ex) { }
             
             if (stopRequested) {
-                scene.stop();
+                scene.deactivate();
                 return;
             }
         }
@@ -72,7 +72,7 @@ implements Runnable
     }
     
     final protected void showNotify() {
-        scene.onShow();
+        scene.invalidate();
     }
     
     final protected void hideNotify() {
