@@ -22,8 +22,8 @@ public final class Palette {
 	public boolean editingDisabled;
 
 	/** set when a repaint is asked for, cleared by the paint */
-	public boolean redrawPending;
+	public volatile boolean redrawPending;
 
-	/** 1 while the current list is being left */
+	/** in mode 1, a list that is invalidated takes no more keys */
 	public int mode;
 }
