@@ -138,7 +138,7 @@ extends ListItem
                 if (digitCount == 1) year = d;
                 else {
                     if (digitCount > 4) {
-                        digitCount = 0;
+                        digitCount = 1;
                         year = d;
                     }
                     else year = year * 10 + d;
