@@ -3,8 +3,13 @@ package nordevo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import engine.Sprite;
+import items.AnimatedSprite;
 
 public class AnimatedSpriteTest {
 
@@ -33,5 +38,18 @@ public class AnimatedSpriteTest {
 		}
 		Phone.sleep(100);
 		assertEquals(0x2060A0, Phone.pixel(8, 165));
+	}
+
+	@Test
+	public void everyFifthPaintStepsAFrameAlongTheRowThenToTheNextRow() {
+		AnimatedSprite sprite = new AnimatedSprite(list, new Sprite(Image.createImage(4, 2), 2, 2), 0, 0, false, null);
+		sprite.animating = true;
+		String frames = "";
+		for (int paint = 1; paint <= 20; paint++) {
+			if (sprite.canFocus()) {
+				frames += paint + ":" + sprite.frameIndex + sprite.frameCount + " ";
+			}
+		}
+		assertEquals("5:01 10:10 15:11 20:00 ", frames);
 	}
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+
+import platform.ItemList;
 
 public class GameScreenTest {
 
@@ -26,5 +30,22 @@ public class GameScreenTest {
 		Phone.press('2');
 		assertEquals(0, list.focusIndex);
 		assertEquals(0xFFB437, Phone.pixel(8, 100));
+	}
+
+	@Test
+	public void whilePausedNothingTicksAndTheKeyBitsWaitUntilRead() throws Exception {
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+		midlet.pauseApp();
+		Phone.press(Phone.DOWN);
+		Phone.press('5');
+		Phone.press(-99);
+		assertEquals(0, list.focusIndex);
+		assertEquals(0x20 | 0x8000, ItemList.display.getKeyStates());
+		assertEquals(0, ItemList.display.getKeyStates());
+		Phone.press(Phone.DOWN);
+		midlet.startApp();
+		Phone.sleep(100);
+		assertEquals(1, list.focusIndex);
+		Phone.press(Phone.UP);
 	}
 }
