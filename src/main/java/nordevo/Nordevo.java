@@ -19,8 +19,6 @@ public final class Nordevo extends MIDlet {
 
 	private GameScreen screen;
 
-	private ScrollingLabel loading;
-
 	protected final void startApp() {
 		if (screen != null) {
 			screen.paused = false;
@@ -46,7 +44,7 @@ public final class Nordevo extends MIDlet {
 		ListScreen list = new ListScreen(screen, this);
 		splash.activate();
 
-		loading = new ScrollingLabel(112, 10, 2, true, true, 0);
+		ScrollingLabel loading = new ScrollingLabel(112, 10, 2, true, true, 0);
 		loading.x = 10;
 		loading.y = 150;
 		ScrollingLabel.pendingX = 4;
@@ -56,7 +54,7 @@ public final class Nordevo extends MIDlet {
 		title.align = 1;
 		list.addItem(title, false, 4, true, -1);
 		list.addItem(new WrappedText(list, Localizer.localize("text")), false, 6, true, -1);
-		loaded(1);
+		loaded(loading, 1);
 
 		Sprite check = new Sprite(image("/check.png"), 4, 1);
 		for (int i = 0; i < 2; i++) {
@@ -65,7 +63,7 @@ public final class Nordevo extends MIDlet {
 			box.marginLeft = 2;
 			list.addItem(box, true, 4, true, -1);
 		}
-		loaded(2);
+		loaded(loading, 2);
 
 		Sprite frames = new Sprite(image("/sprite.png"), 4, 2);
 		AnimatedSprite animated = new AnimatedSprite(list, frames, 0, 0, false, Localizer.localize("animated"));
@@ -75,7 +73,7 @@ public final class Nordevo extends MIDlet {
 		animated.labelFont = mirrored.labelFont = palette.focusedFont;
 		list.addItem(animated, true, 4, true, -1);
 		list.addItem(mirrored, true, 4, true, -1);
-		loaded(3);
+		loaded(loading, 3);
 
 		Sprite box = new Sprite(image("/box.png"), 1, 1);
 		Sprite field = new Sprite(image("/field.png"), 1, 1);
@@ -84,13 +82,13 @@ public final class Nordevo extends MIDlet {
 		thumb.x = screen.getWidth() - 4;
 		thumb.height = screen.getHeight();
 		list.addOverlay(thumb, -1);
-		loaded(4);
+		loaded(loading, 4);
 
 		list.activate();
 	}
 
 	/** Shows loading step <code>step</code> of 4: its text, and the bar that much longer; returns once painted. */
-	private void loaded(int step) {
+	private static void loaded(ScrollingLabel loading, int step) {
 		Palette palette = Palette.instance;
 		synchronized (loading) {
 			ScrollingLabel.pendingText = Localizer.localize("loading" + step);

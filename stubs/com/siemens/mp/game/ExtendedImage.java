@@ -18,6 +18,9 @@ public class ExtendedImage {
 
 	private final Image image;
 
+	/** GameCanvas.getGraphics(), protected: draws into the canvas's off-screen buffer, which its paint shows */
+	private static Method getGraphics;
+
 	public ExtendedImage(Image image) {
 		this.image = image;
 	}
@@ -30,9 +33,10 @@ public class ExtendedImage {
 		}
 		GameCanvas screen = (GameCanvas) current;
 		try {
-			// the canvas's own off-screen buffer, which its paint puts on the screen
-			Method getGraphics = GameCanvas.class.getDeclaredMethod("getGraphics");
-			getGraphics.setAccessible(true);
+			if (getGraphics == null) {
+				getGraphics = GameCanvas.class.getDeclaredMethod("getGraphics");
+				getGraphics.setAccessible(true);
+			}
 			((Graphics) getGraphics.invoke(screen)).drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		} catch (Exception e) {
 			throw new IllegalStateException(e.toString());
