@@ -57,7 +57,7 @@ extends ListItem
                 if (ch == '\r') next++;
                 break;
             }
-            if (!wrapped) next = s + i - 2;
+            if (!wrapped) next = s + Math.max(i - 2, 1);
             lineOffsets.addElement(new Integer(next));
         }
         height = (lineOffsets.size() - 1) * listener.height;

@@ -318,7 +318,7 @@ public abstract class ItemList implements Scene {
 	}
 
 	private void drawBackground(Graphics g) {
-		g.drawImage(background, backgroundX, backgroundY, 0);
+		if (background != null) g.drawImage(background, backgroundX, backgroundY, 0);
 	}
 
 	/** Draws the background on full redraws, then the scrolled items within the visible area, then the

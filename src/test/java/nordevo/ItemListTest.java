@@ -2,6 +2,9 @@ package nordevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,6 +124,22 @@ public class ItemListTest {
 		thumb.height = 176;
 		own.addOverlay(thumb, -1);
 		assertFalse(thumb.visible);
+	}
+
+	@Test
+	public void aListWithoutABackgroundPaintsItsItemsOnAFullRedraw() {
+		ListScreen own = listOf(1);
+		own.background = null;
+		Image screen = Image.createImage(132, 176);
+		own.invalidate();
+		own.paint(screen.getGraphics());
+		int[] row = new int[132];
+		screen.getRGB(row, 0, 132, 0, own.getFocusedItem().y + 6, 132, 1);
+		int inked = 0;
+		for (int x = 0; x < 132; x++) {
+			inked += (row[x] & 0xFFFFFF) != 0xFFFFFF ? 1 : 0;
+		}
+		assertTrue(inked > 0);
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class WrappedTextTest {
 		assertEquals(0xFFB437, Phone.pixel(8, 100));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void linesBreakAfterASpaceOrASlashAtALineBreakAndInsideAWordLongerThanTheLine() {
 		Font font = Palette.instance.normalFont;
 		for (int i = 0; i < 2; i++) {
@@ -85,6 +85,8 @@ public class WrappedTextTest {
 			assertEquals("km/|hour", lines(checkBox, "km/hour", font.stringWidth("km/hour") - 1));
 			assertEquals("one\n|two", lines(checkBox, "one\ntwo", 100));
 			assertEquals("one\r\n|two", lines(checkBox, "one\r\ntwo", 100));
+			assertEquals("a|b|c", lines(checkBox, "abc", font.stringWidth("ab")));
+			assertEquals("a|b|c", lines(checkBox, "abc", 0));
 			int width = font.stringWidth("abcdef") + 1;
 			String[] pieces = lines(checkBox, "abcdefghijkl", width).split("\\|");
 			assertTrue(pieces.length > 1);
