@@ -49,14 +49,14 @@ implements Runnable
         while (true) {
             if (!isShown() || paused) {
                 try { Thread.yield(); }
-                catch (Exception _ex) { }
+                catch (Exception e) { }
                 continue;
             }
             synchronized(scene){
                 scene.tick();
                 if(!skipFlush) this.flushGraphics();
             }
-            try { Thread.sleep(20L); } catch (Exception _ex) { }
+            try { Thread.sleep(20L); } catch (Exception e) { }
             
             if (stopRequested) {
                 scene.deactivate();

@@ -152,10 +152,9 @@ extends ListItem
         }
         return false;
     }
-    private static boolean isLeapYear(int Yearf)
+    private static boolean isLeapYear(int year)
     {
-    	boolean nans_value=Yearf % 4 == 0 && (Yearf % 100 != 0 || Yearf % 400 == 0);
-        return nans_value;
+        return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
     }
     // 0 - 11
     private static int daysInMonth(int m, int y) {
@@ -187,7 +186,6 @@ extends ListItem
     public final void paint(Graphics g) {
         String s = twoDigits(day);
         int w = listener.stringWidth(s) * 2;
-        cursorX = 0;
         cursorX = this.x + w + listener.stringWidth("/");
         dayIconMid.draw(g,0,0,this.x,this.y);
         for(int i =0 ; i < (w - dayIconLeft.frameWidth - dayIconMid.frameWidth);i++){
@@ -246,7 +244,7 @@ extends ListItem
 
     private static String twoDigits(int x) {
         String s = Integer.toString(x);
-        if (x < 10) s = new StringBuffer().append("0").append(s).toString();
+        if (x < 10) s = "0" + s;
         return s;
     }
 }

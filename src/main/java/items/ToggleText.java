@@ -21,8 +21,6 @@ extends ListItem
     private String text;
     public ToggleText(ItemList l, int ic, String t, Sprite icon2) {
         super(l);
-        text = null;
-        
         text = t;
         this.icon = icon2;
     }

@@ -1,7 +1,5 @@
 package nordevo;
 
-import nordevo.Resources;
-
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -12,12 +10,12 @@ final class Localizer {
 
 	public Localizer(String path) {
 		try {
-			Vector v;
-			int pos;
 			table = new Hashtable();
-			for (int i = (v = Resources.readLines(path)).size() - 1; i >= 0; i--) {
-				String pair;
-				if ((pos = (pair = (String) v.elementAt(i)).indexOf('=', 0)) != -1) {
+			Vector v = Resources.readLines(path);
+			for (int i = v.size() - 1; i >= 0; i--) {
+				String pair = (String) v.elementAt(i);
+				int pos = pair.indexOf('=', 0);
+				if (pos != -1) {
 					table.put(new String(pair.substring(0, pos)), new String(pair.substring(pos + 1, pair.length())));
 				}
 			}

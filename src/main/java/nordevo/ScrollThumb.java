@@ -13,7 +13,7 @@ final class ScrollThumb extends ScrollWindow {
 
 	public final void paint(Graphics g) {
 		if (visible) {
-			g.setColor(6381921);
+			g.setColor(0x616161);
 			g.fillRect(x, y + (scrollOffset * (height - thumbLength) / scrollRange), 3, thumbLength);
 		}
 	}

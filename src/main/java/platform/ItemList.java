@@ -174,8 +174,8 @@ public abstract class ItemList implements Scene {
 		if (!scrollable) {
 			return;
 		}
-		int itemCount;
-		if ((itemCount = layers[0].size()) <= 0) {
+		int itemCount = layers[0].size();
+		if (itemCount <= 0) {
 			return;
 		}
 		int top = viewY + startPadding - ((ListItem) layers[0].elementAt(0)).y;
@@ -343,7 +343,7 @@ public abstract class ItemList implements Scene {
 				// this and all earlier items are above the visible area
 				break;
 			}
-			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item) ? true : false;
+			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item);
 			if (scrollChanged) {
 				scrollChanged = false;
 			}
@@ -358,7 +358,7 @@ public abstract class ItemList implements Scene {
 		g.setClip(0, 0, width, height);
 		for (int i = layers[1].size() - 1; i >= 0; i--) {
 			ListItem item = (ListItem) layers[1].elementAt(i);
-			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item) ? true : false;
+			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item);
 			if (item.visible && (needsRedraw || needsSpecialRedraw)) {
 				item.paint(g);
 			}

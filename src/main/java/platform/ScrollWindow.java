@@ -29,7 +29,7 @@ public class ScrollWindow extends ListItem {
 	public final void update() {
 		int range = owner.contentEnd + owner.endPadding - owner.viewY;
 		thumbLength = owner.viewHeight * height / range;
-		visible = thumbLength < height ? true : false;
+		visible = thumbLength < height;
 		scrollRange = range - owner.viewHeight;
 		scrollOffset = 0;
 	}
