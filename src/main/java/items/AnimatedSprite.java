@@ -54,7 +54,7 @@ extends ListItem
             if (isFocused())
                 labelFont.drawString(g, x + (width - labelFont.stringWidth(label)) / 2, y + (height - labelFont.height) / 2, label);
             else
-                listener.drawString(g, x + (width - listener.stringWidth(label)) / 2, y + (height - listener.height) / 2, label);
+                font.drawString(g, x + (width - font.stringWidth(label)) / 2, y + (height - font.height) / 2, label);
     }
 
     public final boolean canFocus() {

@@ -185,8 +185,8 @@ extends ListItem
 
     public final void paint(Graphics g) {
         String s = twoDigits(day);
-        int w = listener.stringWidth(s) * 2;
-        cursorX = this.x + w + listener.stringWidth("/");
+        int w = font.stringWidth(s) * 2;
+        cursorX = this.x + w + font.stringWidth("/");
         dayIconMid.draw(g,0,0,this.x,this.y);
         for(int i =0 ; i < (w - dayIconLeft.frameWidth - dayIconMid.frameWidth);i++){
      	   dayIconFill.draw(g, 0, 0, this.x + dayIconMid.frameWidth + i, this.y);
@@ -199,11 +199,11 @@ extends ListItem
             }
             dayIconRight.draw(g,0,0,this.x + w - dayIconRight.frameWidth,this.y);
         }
-        listener.drawString(g, this.x+(w - listener.stringWidth(s)) / 2 + 1, this.y+(this.height - listener.height)/  2, s);
-        Palette.instance.separatorFont.drawString(g, cursorX, this.y+(this.height - listener.height) / 2,this.label);
+        font.drawString(g, this.x+(w - font.stringWidth(s)) / 2 + 1, this.y+(this.height - font.height)/  2, s);
+        Palette.instance.separatorFont.drawString(g, cursorX, this.y+(this.height - font.height) / 2,this.label);
         s = twoDigits(month);
-        w = listener.stringWidth(s) * 2;
-        cursorX += 2*listener.stringWidth(this.label);
+        w = font.stringWidth(s) * 2;
+        cursorX += 2*font.stringWidth(this.label);
         dayIconMid.draw(g,0,0,cursorX,this.y);
         for(int i =0 ; i < (w - dayIconLeft.frameWidth - dayIconMid.frameWidth);i++){
      	   dayIconFill.draw(g, 0, 0, cursorX + dayIconMid.frameWidth + i, this.y);
@@ -216,11 +216,11 @@ extends ListItem
             }
             dayIconRight.draw(g,0,0,cursorX + w - dayIconRight.frameWidth,this.y);
         }
-        listener.drawString(g, cursorX + (w - listener.stringWidth(s)) / 2+1,this.y+ (this.height - listener.height) / 2, s);
-        Palette.instance.separatorFont.drawString(g, cursorX+Palette.instance.separatorFont.stringWidth(this.label) + w,this.y+ (this.height - listener.height) / 2, this.label );
-        cursorX += 3*listener.stringWidth(this.label)+w;
+        font.drawString(g, cursorX + (w - font.stringWidth(s)) / 2+1,this.y+ (this.height - font.height) / 2, s);
+        Palette.instance.separatorFont.drawString(g, cursorX+Palette.instance.separatorFont.stringWidth(this.label) + w,this.y+ (this.height - font.height) / 2, this.label );
+        cursorX += 3*font.stringWidth(this.label)+w;
         s = Integer.toString(year);
-        w = listener.stringWidth(s) * 2;
+        w = font.stringWidth(s) * 2;
         dayIconMid.draw(g,0,0,cursorX,this.y);
         for(int i =0 ; i < (w - dayIconLeft.frameWidth - dayIconMid.frameWidth);i++){
      	   dayIconFill.draw(g, 0, 0, cursorX + dayIconMid.frameWidth + i, this.y);
@@ -233,7 +233,7 @@ extends ListItem
             }
             dayIconRight.draw(g,0,0,cursorX + w - dayIconRight.frameWidth,this.y);
         }
-        listener.drawString(g, cursorX + (w - listener.stringWidth(s)) / 2+1,this.y+ (this.height - listener.height) / 2, s);
+        font.drawString(g, cursorX + (w - font.stringWidth(s)) / 2+1,this.y+ (this.height - font.height) / 2, s);
     }
 
     private void moveField(int d) {

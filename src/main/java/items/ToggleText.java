@@ -39,7 +39,7 @@ extends ListItem
             while (w < width - icon.frameWidth - marginRight - marginLeft) {
                 if (s + i >= n) {
                     lineOffsets.addElement(new Integer(text.length()));
-                    height = (icon.frameHeight > (lineOffsets.size()-1) * listener.height )? icon.frameHeight:((lineOffsets.size()-1) * listener.height+2);
+                    height = (icon.frameHeight > (lineOffsets.size()-1) * font.height )? icon.frameHeight:((lineOffsets.size()-1) * font.height+2);
                     return;
                 }
                 char ch = text.charAt(s + i);
@@ -49,7 +49,7 @@ extends ListItem
                         next = s + i + 1;
                         wrapped = true;
                     }
-                    w += listener.charWidth(ch);
+                    w += font.charWidth(ch);
                     i++;
                     continue;
                 }
@@ -63,7 +63,7 @@ extends ListItem
             if (!wrapped) next = s + Math.max(i - 2, 1);
             lineOffsets.addElement(new Integer(next));
         }
-        height = (icon.frameHeight > (lineOffsets.size()-1) * listener.height )? icon.frameHeight:((lineOffsets.size()-1) * listener.height+2);
+        height = (icon.frameHeight > (lineOffsets.size()-1) * font.height )? icon.frameHeight:((lineOffsets.size()-1) * font.height+2);
     }
 
     public final boolean onKey(int key) {
@@ -89,8 +89,8 @@ extends ListItem
         int vy0 = owner.viewY, vy1 = owner.viewY + owner.viewHeight;
 
         int y = this.y, y2 = y;
-        if (icon.frameHeight > listener.height)
-            y += (icon.frameHeight - listener.height) / 2;
+        if (icon.frameHeight > font.height)
+            y += (icon.frameHeight - font.height) / 2;
         else{
         	y2+=2;
         }
@@ -99,41 +99,41 @@ extends ListItem
             if (isFocused()) {
                 if (toggled) {
                     if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) icon.draw(g, 0, 1, this.x + marginLeft, y2);
-                    listener=Palette.instance.focusedFont;
+                    font=Palette.instance.focusedFont;
                     selected2=false;
                 }
                 else {
                     if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) 
                     	icon.draw(g, 0, 2 , this.x+ marginLeft, y2);
-                    listener=Palette.instance.focusedFont;
+                    font=Palette.instance.focusedFont;
                     selected2=false;
                 }
             }
             else if (toggled) {
                 if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) 
                 	icon.draw(g, 0, 3, this.x + marginLeft, y2);
-                listener=Palette.instance.checkedFont;
+                font=Palette.instance.checkedFont;
             }
             else{
             	
                 if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) 
                 	icon.draw(g, 0, 0, this.x + marginLeft, y2);
-                listener=Palette.instance.normalFont;
+                font=Palette.instance.normalFont;
             }
         }
         else {
         	
             if (isFocused()) {
-            	listener=Palette.instance.focusedFont;
+            	font=Palette.instance.focusedFont;
             	icon.draw(g, 0, 1, this.x + marginLeft, y2);
             }
             else{
-            	listener=Palette.instance.normalFont;
+            	font=Palette.instance.normalFont;
             	icon.draw(g, 0, 0, this.x + marginLeft, y2);
             }
         }
         for (int ln = 1; ln < n; ln++) {
-            y += listener.height;
+            y += font.height;
             if (focused && y < vy0) continue;
             if (focused && y > vy1) return;
             int s = ((Integer)lineOffsets.elementAt(ln - 1)).intValue();
@@ -142,7 +142,7 @@ extends ListItem
             int i;
             for (i = e - s - 1; i > 0 && (l.charAt(i) == '\n' || l.charAt(i) == '\r'); i--);
             l = l.substring(0, i + 1);
-            listener.drawString(g, x, y - listener.height, l);   
+            font.drawString(g, x, y - font.height, l);   
         }
 
     }

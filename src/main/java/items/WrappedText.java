@@ -36,7 +36,7 @@ extends ListItem
             while (w < width) {
                 if (s + i >= n) {
                     lineOffsets.addElement(new Integer(text.length()));
-                    height = (lineOffsets.size() - 1) * listener.height;
+                    height = (lineOffsets.size() - 1) * font.height;
                     return;
                 }
                 char ch = text.charAt(s + i);
@@ -46,7 +46,7 @@ extends ListItem
                         next = s + i + 1;
                         wrapped = true;
                     }
-                    w += listener.charWidth(ch);
+                    w += font.charWidth(ch);
                     i++;
                     continue;
                 }
@@ -60,7 +60,7 @@ extends ListItem
             if (!wrapped) next = s + Math.max(i - 2, 1);
             lineOffsets.addElement(new Integer(next));
         }
-        height = (lineOffsets.size() - 1) * listener.height;
+        height = (lineOffsets.size() - 1) * font.height;
     }
 
     public final void paint(Graphics g) {
@@ -68,7 +68,7 @@ extends ListItem
         int vy0 = owner.viewY, vy1 = owner.viewY + owner.viewHeight;
         int n = lineOffsets.size();
         for (int ln = 1; ln < n; ln++) {
-            y += listener.height;
+            y += font.height;
             if (y < vy0) continue;
             if (y > vy1) return;
             int s = ((Integer)lineOffsets.elementAt(ln - 1)).intValue();
@@ -79,10 +79,10 @@ extends ListItem
             l = l.substring(0, i + 1);
             int px = this.x;
             switch (align) { case 1:
-                l = l.trim(); px += width - listener.stringWidth(l) >> 1; break;
+                l = l.trim(); px += width - font.stringWidth(l) >> 1; break;
             }
-            if (y - listener.height < clipTop) continue;
-            listener.drawString(g, px, y - listener.height, l);
+            if (y - font.height < clipTop) continue;
+            font.drawString(g, px, y - font.height, l);
         }
     }
 

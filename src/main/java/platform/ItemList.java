@@ -134,7 +134,7 @@ public abstract class ItemList implements Scene {
 		if (shouldExpand) {
 			item.x = viewX + itemLeft;
 			item.width = itemWidth;
-			item.listener = textRenderer;
+			item.font = textRenderer;
 		}
 		item.y = contentEnd;
 		item.update();

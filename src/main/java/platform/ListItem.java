@@ -22,7 +22,7 @@ public abstract class ListItem {
 	public boolean selected;
 
 	/** Font for rendering text. Set by the list when the item is added with layout. */
-	public Font listener;
+	public Font font;
 
 	public ListItem(ItemList owner) {
 		this.owner = owner;

@@ -32,13 +32,13 @@ public class WrappedTextTest {
 		if (checkBox) {
 			ToggleText item = new ToggleText(list, 0, text, new Sprite(Image.createImage(48, 12), 4, 1));
 			item.width = width + 12;
-			item.listener = font;
+			item.font = font;
 			item.update();
 			offsets = item.lineOffsets;
 		} else {
 			WrappedText item = new WrappedText(list, text);
 			item.width = width;
-			item.listener = font;
+			item.font = font;
 			item.update();
 			offsets = item.lineOffsets;
 		}
