@@ -40,7 +40,7 @@ implements Runnable
         buffer = new ExtendedImage(backImage);
     }
     
-    public final void start2() {
+    public final void start() {
         stopRequested = false;
         (new Thread(this)).start();
     }

@@ -14,7 +14,7 @@ extends ListItem
     public int frameIndex, frameCount;
     public boolean animating;
     public boolean flipped;
-    public boolean visible2;
+    public boolean focusFrame;
     private int tickCounter;
     private String label;
     public Font labelFont;
@@ -26,14 +26,14 @@ extends ListItem
         frameIndex = f0; frameCount = f;
         height = s.frameHeight;
         width = s.frameWidth;
-        visible2 = h;
+        focusFrame = h;
         label = lab;
     }
 
     public final void update() { }
 
     public final void paint(Graphics g) {
-        if (visible2 && isFocused())
+        if (focusFrame && isFocused())
             sprite.draw(g, frameIndex, frameCount + 1, x, y);
         else {
             if (flipped) {

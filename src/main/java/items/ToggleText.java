@@ -13,7 +13,7 @@ public final class ToggleText
 extends ListItem
 {
     private Sprite icon;
-    public boolean selected2;
+    public boolean changed;
     public boolean focused;
     public boolean toggled;
     public Vector lineOffsets;
@@ -71,14 +71,14 @@ extends ListItem
         // toggles on key bits 0x01, 0x02 or the '5' key
         if (focused && ((key & 0x1) != 0 || (key & 0x2) != 0 || (key & 0x8000) != 0)) {
             toggled = !toggled;
-            selected2 = true;
+            changed = true;
             return true;
         }
         return false;
     }
 
     public final boolean canFocus() {
-        if (focused && selected2)
+        if (focused && changed)
             return true;
         return false;
     }
@@ -100,13 +100,13 @@ extends ListItem
                 if (toggled) {
                     if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) icon.draw(g, 0, 1, this.x + marginLeft, y2);
                     font=Palette.instance.focusedFont;
-                    selected2=false;
+                    changed=false;
                 }
                 else {
                     if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) 
                     	icon.draw(g, 0, 2 , this.x+ marginLeft, y2);
                     font=Palette.instance.focusedFont;
-                    selected2=false;
+                    changed=false;
                 }
             }
             else if (toggled) {

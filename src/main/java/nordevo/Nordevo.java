@@ -40,7 +40,7 @@ public final class Nordevo extends MIDlet {
 		splash.startAfterDelay(1500);
 		screen.scene = splash;
 		Display.getDisplay(this).setCurrent(screen);
-		screen.start2();
+		screen.start();
 		ListScreen list = new ListScreen(screen, this);
 		splash.activate();
 
