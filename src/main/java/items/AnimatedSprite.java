@@ -57,7 +57,7 @@ extends ListItem
                 font.drawString(g, x + (width - font.stringWidth(label)) / 2, y + (height - font.height) / 2, label);
     }
 
-    public final boolean canFocus() {
+    public final boolean needsRepaint() {
         if (animating) {
             // advance one frame every fifth tick
             if ((tickCounter = (tickCounter + 1) % 5) == 0) {

@@ -169,7 +169,7 @@ extends ListItem
        return days;
     }
 
-    public final boolean canFocus() {
+    public final boolean needsRepaint() {
         if (isFocused()) {
             if (field == -1)
                 field = 0;

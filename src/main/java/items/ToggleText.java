@@ -77,7 +77,7 @@ extends ListItem
         return false;
     }
 
-    public final boolean canFocus() {
+    public final boolean needsRepaint() {
         if (focused && changed)
             return true;
         return false;

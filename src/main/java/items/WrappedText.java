@@ -17,7 +17,7 @@ extends ListItem
 
     public WrappedText(ItemList l, String t) {
         super(l);
-        selected = true;
+        needsBackground = true;
         text = t;
     }
 
@@ -90,7 +90,7 @@ extends ListItem
         return false;
     }
 
-    public final boolean canFocus() {
+    public final boolean needsRepaint() {
         return false;
     }
 }

@@ -56,7 +56,7 @@ public abstract class ItemList implements Scene {
 
 	/** Items repainted on the next paint even without a full redraw.
 	 * @see #needsRedraw */
-	public Vector visibleItems;
+	public Vector repaintItems;
 	
 	/** the Y where the next item is placed */
 	public int contentEnd;
@@ -119,7 +119,7 @@ public abstract class ItemList implements Scene {
 		for (int i = 1; i >= 0; i--) {
 			layers[i] = new Vector();
 		}
-		visibleItems = new Vector();
+		repaintItems = new Vector();
 		focusables = new Vector();
 		focusIndex = 0;
 		hasFocusable = false;
@@ -217,8 +217,8 @@ public abstract class ItemList implements Scene {
 			// focused item is below the visible area
 			scrollBy(-diff);
 		}
-		visibleItems.addElement(lastSelection);
-		visibleItems.addElement(selection);
+		repaintItems.addElement(lastSelection);
+		repaintItems.addElement(selection);
 	}
 	
 	/** Focuses the first focusable reached within `diff` pixels from the focused item, wrapping from the
@@ -322,7 +322,7 @@ public abstract class ItemList implements Scene {
 	}
 
 	/** Draws the background on full redraws, then the scrolled items within the visible area, then the
-	 * overlays. Without a full redraw only items that ask for it or are in `visibleItems` are painted. */
+	 * overlays. Without a full redraw only items that ask for it or are in `repaintItems` are painted. */
 	public final void paint(Graphics g) {
 		int width = display.getWidth();
 		int height = display.getHeight();
@@ -343,13 +343,13 @@ public abstract class ItemList implements Scene {
 				// this and all earlier items are above the visible area
 				break;
 			}
-			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item);
+			boolean needsSpecialRedraw = item.needsRepaint() || repaintItems.contains(item);
 			if (scrollChanged) {
 				scrollChanged = false;
 			}
 			if (item.visible && (needsRedraw || needsSpecialRedraw)) {
 				g.setClip(item.x, item.y, item.width, item.height);
-				if (!needsRedraw && item.selected) {
+				if (!needsRedraw && item.needsBackground) {
 					drawBackground(g);
 				}
 				item.paint(g);
@@ -358,12 +358,12 @@ public abstract class ItemList implements Scene {
 		g.setClip(0, 0, width, height);
 		for (int i = layers[1].size() - 1; i >= 0; i--) {
 			ListItem item = (ListItem) layers[1].elementAt(i);
-			boolean needsSpecialRedraw = item.canFocus() || visibleItems.contains(item);
+			boolean needsSpecialRedraw = item.needsRepaint() || repaintItems.contains(item);
 			if (item.visible && (needsRedraw || needsSpecialRedraw)) {
 				item.paint(g);
 			}
 		}
-		visibleItems = new Vector();
+		repaintItems = new Vector();
 		Palette.instance.redrawPending = false;
 		needsRedraw = false;
 	}

@@ -19,7 +19,7 @@ public abstract class ListItem {
 	public boolean visible;
 	
 	/** If the background is drawn under the item before painting it when no full redraw is pending. */
-	public boolean selected;
+	public boolean needsBackground;
 
 	/** Font for rendering text. Set by the list when the item is added with layout. */
 	public Font font;
@@ -35,7 +35,7 @@ public abstract class ListItem {
 	public abstract boolean onKey(int keys);
 	
 	/** If true, the item is repainted on every paint of the list, not only on full redraws. */
-	public abstract boolean canFocus();
+	public abstract boolean needsRepaint();
 	
 	public final boolean isFocused() {
 		if (owner.getFocusedItem() == this) {

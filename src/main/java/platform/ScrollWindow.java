@@ -22,7 +22,7 @@ public class ScrollWindow extends ListItem {
 		return false;
 	}
 
-	public final boolean canFocus() {
+	public final boolean needsRepaint() {
 		return false;
 	}
 

@@ -46,7 +46,7 @@ public class AnimatedSpriteTest {
 		sprite.animating = true;
 		String frames = "";
 		for (int paint = 1; paint <= 20; paint++) {
-			if (sprite.canFocus()) {
+			if (sprite.needsRepaint()) {
 				frames += paint + ":" + sprite.frameIndex + sprite.frameCount + " ";
 			}
 		}
