@@ -11,7 +11,7 @@ public final class AnimatedSprite
 extends ListItem
 {
     public Sprite sprite;
-    public int frameIndex, frameCount;
+    public int frameRow, frameColumn;
     public boolean animating;
     public boolean flipped;
     public boolean focusFrame;
@@ -23,7 +23,7 @@ extends ListItem
         super(l);
         
         sprite = s;
-        frameIndex = f0; frameCount = f;
+        frameRow = f0; frameColumn = f;
         height = s.frameHeight;
         width = s.frameWidth;
         focusFrame = h;
@@ -34,7 +34,7 @@ extends ListItem
 
     public final void paint(Graphics g) {
         if (focusFrame && isFocused())
-            sprite.draw(g, frameIndex, frameCount + 1, x, y);
+            sprite.draw(g, frameRow, frameColumn + 1, x, y);
         else {
             if (flipped) {
             	int clip_x=g.getClipX();
@@ -43,12 +43,12 @@ extends ListItem
             	int clip_height=g.getClipHeight();
 
             	g.setClip(owner.viewX, owner.viewY, owner.viewWidth, owner.viewHeight);
-            	sprite.drawFlipped(g, frameIndex, frameCount, x, y);
+            	sprite.drawFlipped(g, frameRow, frameColumn, x, y);
             	
             	g.setClip(clip_x, clip_y, clip_width, clip_height);
             }
             else
-            	sprite.draw(g, frameIndex, frameCount, x, y);
+            	sprite.draw(g, frameRow, frameColumn, x, y);
         }
         if (label != null)
             if (isFocused())
@@ -61,10 +61,10 @@ extends ListItem
         if (animating) {
             // advance one frame every fifth tick
             if ((tickCounter = (tickCounter + 1) % 5) == 0) {
-                if (++frameCount >= sprite.columns) {
-                    frameCount = 0;
-                    if (++frameIndex >= sprite.rows)
-                        frameIndex = 0;
+                if (++frameColumn >= sprite.columns) {
+                    frameColumn = 0;
+                    if (++frameRow >= sprite.rows)
+                        frameRow = 0;
                 }
                 return true;
             }

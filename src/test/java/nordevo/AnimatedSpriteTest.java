@@ -47,7 +47,7 @@ public class AnimatedSpriteTest {
 		String frames = "";
 		for (int paint = 1; paint <= 20; paint++) {
 			if (sprite.needsRepaint()) {
-				frames += paint + ":" + sprite.frameIndex + sprite.frameCount + " ";
+				frames += paint + ":" + sprite.frameRow + sprite.frameColumn + " ";
 			}
 		}
 		assertEquals("5:01 10:10 15:11 20:00 ", frames);
