@@ -14,7 +14,7 @@ extends ListItem
 {
     private Sprite icon;
     public boolean changed;
-    public boolean focused;
+    public boolean checkBox;
     public boolean toggled;
     public Vector lineOffsets;
     public int marginLeft, marginRight;
@@ -69,7 +69,7 @@ extends ListItem
     public final boolean onKey(int key) {
         
         // toggles on key bits 0x01, 0x02 or the '5' key
-        if (focused && ((key & 0x1) != 0 || (key & 0x2) != 0 || (key & 0x8000) != 0)) {
+        if (checkBox && ((key & 0x1) != 0 || (key & 0x2) != 0 || (key & 0x8000) != 0)) {
             toggled = !toggled;
             changed = true;
             return true;
@@ -78,7 +78,7 @@ extends ListItem
     }
 
     public final boolean needsRepaint() {
-        if (focused && changed)
+        if (checkBox && changed)
             return true;
         return false;
     }
@@ -95,7 +95,7 @@ extends ListItem
         	y2+=2;
         }
         
-        if (focused) {
+        if (checkBox) {
             if (isFocused()) {
                 if (toggled) {
                     if(y2+icon.frameHeight>=vy0 && y2+icon.frameHeight<=vy1) icon.draw(g, 0, 1, this.x + marginLeft, y2);
@@ -134,8 +134,8 @@ extends ListItem
         }
         for (int ln = 1; ln < n; ln++) {
             y += font.height;
-            if (focused && y < vy0) continue;
-            if (focused && y > vy1) return;
+            if (checkBox && y < vy0) continue;
+            if (checkBox && y > vy1) return;
             int s = ((Integer)lineOffsets.elementAt(ln - 1)).intValue();
             int e = ((Integer)lineOffsets.elementAt(ln)).intValue();
             String l = text.substring(s, e);

@@ -59,7 +59,7 @@ public final class Nordevo extends MIDlet {
 		Sprite check = new Sprite(image("/check.png"), 4, 1);
 		for (int i = 0; i < 2; i++) {
 			ToggleText box = new ToggleText(list, 0, Localizer.localize(i == 0 ? "sound" : "vibration"), check);
-			box.focused = true;
+			box.checkBox = true;
 			box.marginLeft = 2;
 			list.addItem(box, true, 4, true, -1);
 		}
