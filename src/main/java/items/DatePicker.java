@@ -11,7 +11,7 @@ import platform.ListItem;
 public final class DatePicker
 extends ListItem
 {
-    public String label;
+    public String separator;
     public int day, month, year;
     private int field, digitCount,cursorX;
     private boolean changed;
@@ -19,7 +19,7 @@ extends ListItem
 
     public DatePicker(ItemList l, String s, engine.Sprite dayIconLeft, engine.Sprite dayIconMid, engine.Sprite dayIconFill, engine.Sprite dayIconRight,engine.Sprite monthIconLeft,engine.Sprite monthIconFill) {
         super(l);
-        label = s;
+        separator = s;
         Calendar now=Calendar.getInstance();
         day = now.get(Calendar.DAY_OF_MONTH);
         month = now.get(Calendar.MONTH) + 1; // 0 - based
@@ -200,10 +200,10 @@ extends ListItem
             dayIconRight.draw(g,0,0,this.x + w - dayIconRight.frameWidth,this.y);
         }
         font.drawString(g, this.x+(w - font.stringWidth(s)) / 2 + 1, this.y+(this.height - font.height)/  2, s);
-        Palette.instance.separatorFont.drawString(g, cursorX, this.y+(this.height - font.height) / 2,this.label);
+        Palette.instance.separatorFont.drawString(g, cursorX, this.y+(this.height - font.height) / 2,this.separator);
         s = twoDigits(month);
         w = font.stringWidth(s) * 2;
-        cursorX += 2*font.stringWidth(this.label);
+        cursorX += 2*font.stringWidth(this.separator);
         dayIconMid.draw(g,0,0,cursorX,this.y);
         for(int i =0 ; i < (w - dayIconLeft.frameWidth - dayIconMid.frameWidth);i++){
      	   dayIconFill.draw(g, 0, 0, cursorX + dayIconMid.frameWidth + i, this.y);
@@ -217,8 +217,8 @@ extends ListItem
             dayIconRight.draw(g,0,0,cursorX + w - dayIconRight.frameWidth,this.y);
         }
         font.drawString(g, cursorX + (w - font.stringWidth(s)) / 2+1,this.y+ (this.height - font.height) / 2, s);
-        Palette.instance.separatorFont.drawString(g, cursorX+Palette.instance.separatorFont.stringWidth(this.label) + w,this.y+ (this.height - font.height) / 2, this.label );
-        cursorX += 3*font.stringWidth(this.label)+w;
+        Palette.instance.separatorFont.drawString(g, cursorX+Palette.instance.separatorFont.stringWidth(this.separator) + w,this.y+ (this.height - font.height) / 2, this.separator );
+        cursorX += 3*font.stringWidth(this.separator)+w;
         s = Integer.toString(year);
         w = font.stringWidth(s) * 2;
         dayIconMid.draw(g,0,0,cursorX,this.y);
