@@ -100,15 +100,15 @@ public abstract class ItemList implements Scene {
 	}
 
 	/** Called by the constructor. */
-	public final void setLayout(int vx, int vy, int vw, int vh, int sp, int ep, int pl, int pr) {
+	public final void setLayout(int vx, int vy, int vw, int vh, int top, int bottom, int start, int end) {
 		viewX = vx;
 		viewY = vy;
 		viewWidth = vw;
 		viewHeight = vh;
-		topMargin = sp;
-		bottomMargin = ep;
-		startPadding = pl;
-		endPadding = pr;
+		topMargin = top;
+		bottomMargin = bottom;
+		startPadding = start;
+		endPadding = end;
 		contentEnd = viewY + startPadding;
 		wrapAround = false;
 	}
@@ -231,28 +231,28 @@ public abstract class ItemList implements Scene {
 		int viewIndex = focusIndex;
 		int focusIndexMax = focusables.size() - 1;
 		if (diff > 0) {
-			int step = getFocusedItem().y + diff;
+			int targetY = getFocusedItem().y + diff;
 			if (viewIndex == focusIndexMax) {
 				viewIndex = 0;
 			} else {
-				// going down, stop at the first item whose bottom edge reaches the step
+				// going down, stop at the first item whose bottom edge reaches targetY
 				while (viewIndex < focusIndexMax) {
 					ListItem item = (ListItem) focusables.elementAt(viewIndex);
-					if (item.y + item.height >= step) {
+					if (item.y + item.height >= targetY) {
 						break;
 					}
 					viewIndex++;
 				}
 			}
 		} else {
-			int step = getFocusedItem().y + getFocusedItem().height + diff;
+			int targetY = getFocusedItem().y + getFocusedItem().height + diff;
 			if (viewIndex == 0) {
 				viewIndex = focusIndexMax;
 			} else {
-				// going up, stop at the first item that starts at or above the step
+				// going up, stop at the first item that starts at or above targetY
 				while (viewIndex > 0) {
 					ListItem item = (ListItem) focusables.elementAt(viewIndex);
-					if (item.y <= step) {
+					if (item.y <= targetY) {
 						break;
 					}
 					viewIndex--;
