@@ -19,10 +19,10 @@ extends ListItem
     public Vector lineOffsets;
     public int marginLeft, marginRight;
     private String text;
-    public ToggleText(ItemList l, int ic, String t, Sprite icon2) {
+    public ToggleText(ItemList l, int ic, String t, Sprite icon) {
         super(l);
         text = t;
-        this.icon = icon2;
+        this.icon = icon;
     }
 
     public final void update() {
